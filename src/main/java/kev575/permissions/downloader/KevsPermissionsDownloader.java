@@ -31,7 +31,7 @@ public class KevsPermissionsDownloader extends KevsPermsAddon {
 
     private void loadDatabase(){
         try {
-            FileUtils.copyURLToFile(new URL("https://downloads.example/files/kp-db.json"), new File(getDataFolder(), "tmp_database.json"));
+            FileUtils.copyURLToFile(new URL(System.getProperty("kp.database", "https://downloads.example/files/kp-db.json")), new File(getDataFolder(), "tmp_database.json"));
             String dbstring = new String(Files.readAllBytes(Paths.get(new File(getDataFolder(), "tmp_database.json").getAbsolutePath())));
             this.db = new Gson().fromJson(dbstring, DownloadDB.class);
         } catch (IOException e) {
