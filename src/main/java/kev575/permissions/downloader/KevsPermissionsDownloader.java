@@ -31,7 +31,7 @@ public class KevsPermissionsDownloader extends KevsPermsAddon {
 
     private void loadDatabase(){
         try {
-            FileUtils.copyURLToFile(new URL(System.getProperty("kp.database", "https://downloads.example/files/kp-db.json")), new File(getDataFolder(), "tmp_database.json"));
+            FileUtils.copyURLToFile(new URL(System.getProperty("kp.database", "https://downloads.example/files/kp-db.json")), new File(getDataFolder(), "tmp_database.json"), 5000, 5000);
             String dbstring = new String(Files.readAllBytes(Paths.get(new File(getDataFolder(), "tmp_database.json").getAbsolutePath())));
             this.db = new Gson().fromJson(dbstring, DownloadDB.class);
         } catch (IOException e) {
@@ -67,7 +67,7 @@ public class KevsPermissionsDownloader extends KevsPermsAddon {
                     try {
                         // the file name is the last path segment of the download URL
                         final String name = (new URL(this.db.plugins.get(args[0].toLowerCase()))).toString().split("/")[(new URL(this.db.plugins.get(args[0].toLowerCase()))).toString().split("/").length-1];
-                        FileUtils.copyURLToFile(new URL(this.db.plugins.get(args[0].toLowerCase())), new File("plugins/", name));
+                        FileUtils.copyURLToFile(new URL(this.db.plugins.get(args[0].toLowerCase())), new File("plugins/", name), 5000, 5000);
                     } catch (MalformedURLException e) {
                         sender.sendMessage("§cThe URL §a"+this.db.plugins.get(args[0].toLowerCase())+" §cis not valid.");
                         return true;

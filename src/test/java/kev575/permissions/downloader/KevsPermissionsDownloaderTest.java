@@ -44,11 +44,14 @@ public class KevsPermissionsDownloaderTest {
         assertTrue(new File("plugins/example.jar").isFile());
     }
 
-    @Test
-    public void eachFailedDownloadGetsItsOwnMessage() {
+    @Test(timeout = 60000)
+    public void eachFailedDownloadGetsItsOwnMessage() throws Exception {
         assertTrue(run("unknown").contains("does not exist"));
         assertTrue(run("bad").contains("is not valid"));
         assertTrue(run("empty").contains("Error during I/O"));
+        try (java.net.ServerSocket host = new java.net.ServerSocket(57501)) {
+            assertTrue(run("slow").contains("timed out"));
+        }
     }
 
     @Test
