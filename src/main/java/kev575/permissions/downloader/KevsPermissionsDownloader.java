@@ -66,7 +66,7 @@ public class KevsPermissionsDownloader extends KevsPermsAddon {
 
                     try {
                         // the file name is the last path segment of the download URL
-                        final String name = (new URL(this.db.plugins.get(args[0].toLowerCase()))).toString().split("/")[(new URL(this.db.plugins.get(args[0].toLowerCase()))).toString().split("/").length-1];
+                        final String name = new URL(this.db.plugins.get(args[0].toLowerCase())).toString().split("/")[new URL(this.db.plugins.get(args[0].toLowerCase())).toString().split("/").length-1];
                         FileUtils.copyURLToFile(new URL(this.db.plugins.get(args[0].toLowerCase())), new File("plugins/", name), 5000, 5000);
                     } catch (MalformedURLException e) {
                         sender.sendMessage("§cThe URL §a"+this.db.plugins.get(args[0].toLowerCase())+" §cis not valid.");
