@@ -23,7 +23,7 @@ public abstract class JavaPlugin {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (enabled) {
             onEnable();
