@@ -77,9 +77,9 @@ public class KevsPermissionsDownloader extends KevsPermsAddon {
                     }
 
 
-                    double d = Math.round(((System.currentTimeMillis()-start)/1000.0)*100) / 100.0;
+                    double seconds = Math.round(((System.currentTimeMillis()-start)/1000.0)*100) / 100.0;
 
-                    sender.sendMessage("§9KevsPermissionsDownloader§8: §aDone downloading of "+args[0].toLowerCase()+" in "+d+" second(s).");
+                    sender.sendMessage("§9KevsPermissionsDownloader§8: §aDone downloading of "+args[0].toLowerCase()+" in "+seconds+" second(s).");
                     sender.sendMessage("§6§lPRO-TIP: §6§oYou need to reload or restart the server to enable the plugin.");
                 }else{
                     sender.sendMessage("§cThat plugin does not exist in current database!");
